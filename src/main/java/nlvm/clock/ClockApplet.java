@@ -7,7 +7,7 @@ import matti.timer.Ticker;
 import matti.timer.TickListener;
 import matti.gui.MApplet;
 import matti.gui.MFont;
-import matti.gui.Colors;
+import matti.gui.Palette;
 import matti.gui.controls.Checkbox;
 import matti.gui.controls.CheckboxListener;
 
@@ -127,8 +127,8 @@ public class ClockApplet extends MApplet
 	 */
 	private final void layoutControls()
 	{
-		analogClock.setBounds(5, 25, 370, 300);
-		digitalClock.setBounds(375, 90, 230, 160);
+		analogClock.place(5, 25, 370, 300);
+		digitalClock.place(375, 90, 230, 160);
 		int y = getHeight() - 50;
 		int h = 20;
 		int spacer = 50;
@@ -143,17 +143,17 @@ public class ClockApplet extends MApplet
 		int total_space = cb1+cb2+cb3 + (num_checkboxes-1)*spacer;
 		
 		int x0 = (super.width - total_space)/2;
-		linkCheckbox.setBounds(x0, y, cb1, h);
+		linkCheckbox.place(x0, y, cb1, h);
 		int x1 = x0 + cb1+spacer;
-		currentTimeCheckbox.setBounds(x1, y, cb2, h);	
+		currentTimeCheckbox.place(x1, y, cb2, h);	
 		int x2 = x1 + cb2+spacer;
-		secondsCheckbox.setBounds(x2, y, cb3, h);	
+		secondsCheckbox.place(x2, y, cb3, h);	
 	}
 	
 	public ClockApplet()
 	{ 
 		super();
-		setBackgroundColor(Colors.BACKGROUND);
+		setBackgroundColor(Palette.APPLET_BACKDROP);
 	}
 
 	/**

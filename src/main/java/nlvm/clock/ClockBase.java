@@ -24,6 +24,15 @@ public class ClockBase extends InteractiveWidget {
     secondHandShown = secondHandShownValue;
   }
 
+  /**
+   * Shows or hides the seconds, and redraws when paint is true.
+   */
+  protected void applySeconds(boolean yes, boolean paint)
+  {
+    secondHandShown = yes;
+    if (paint) redraw();
+  }
+
   protected void advanceHours(int inc) {
   }
 

@@ -5,20 +5,19 @@ import matti.geom.Circle;
 import matti.geom.Point;
 import matti.geom.Polygon;
 import matti.geom.Rectangle;
-import matti.gui.Anchor;
-import matti.gui.Bitmap;
-import matti.gui.GraphicsContext;
+import matti.gui.MImage;
+import matti.gui.MGraphics;
 import matti.gui.Palette;
-import matti.gui.TextFont;
-import matti.panel.TextPanel;
+import matti.gui.MFont;
+import matti.text.TextBox;
 
 public class ClockFace extends ClockBase {
   double hourAngle, minuteAngle, secondAngle;
   int hours=1, minutes=00, seconds=00;
   boolean draggingHour = false, draggingMinute = false, draggingSecond = false;
-  TextPanel faceClock;
-  Bitmap backgroundImage;
-  TextFont font = new TextFont("Helvetica", Font.BOLD, 13);
+  TextBox faceClock;
+  MImage backgroundImage;
+  MFont font = new MFont("Helvetica", Font.BOLD, 13);
   Rectangle bounds;
   int margin = 9;
   Circle hitCircle;
@@ -164,7 +163,7 @@ public class ClockFace extends ClockBase {
   {
     if (!active) return;
     if (draggingHour || draggingMinute || draggingSecond)
-      applet.clockChanged(this);
+      applet.syncClock(this);
   }
 
   public void mouseReleased(Point p)
@@ -175,17 +174,17 @@ public class ClockFace extends ClockBase {
       int h = (int) (hourAngle / ((2*Math.PI)/12));
       if (h == 0) h = 12; //adjust for 0 = 12 position
       setHours(h, false);
-      applet.clockChanged(this);
+      applet.syncClock(this);
     }
     else if (draggingMinute) {
       int m = (int) ((minuteAngle / ((2*Math.PI)/(60))));
       setMinutes(m, false);
-      applet.clockChanged(this);
+      applet.syncClock(this);
     }
     else if (draggingSecond) {
       int s = (int) ((secondAngle/((2*Math.PI)/(60))));
       setSeconds(s, false);
-      applet.clockChanged(this);
+      applet.syncClock(this);
     }
     // The flags are cleared so the next drag needs a fresh hover over a hand.
     draggingHour = false;
@@ -259,7 +258,7 @@ public class ClockFace extends ClockBase {
     if (repaint) redraw();
   }
 
-  private final void drawTicks(GraphicsContext g, Point center, int radius)
+  private final void drawTicks(MGraphics g, Point center, int radius)
   {
     int n = 2;
     double notch = Math.PI/30;
@@ -287,7 +286,7 @@ public class ClockFace extends ClockBase {
     }
   }
 
-  public void draw(GraphicsContext g)
+  public void draw(MGraphics g)
   {
     int height = (backgroundImage.getWidth()-margin)/2;
 
@@ -313,7 +312,7 @@ public class ClockFace extends ClockBase {
     g.fillCircle(new Circle(pivot, 4));
   }
 
-  public void drawHand(GraphicsContext g, Point center,
+  public void drawHand(MGraphics g, Point center,
     int handLength, double handAngle, boolean isDragging, boolean isSecondHand)
   {
     int n = 2;
@@ -360,19 +359,17 @@ public class ClockFace extends ClockBase {
   {
     super.setShown(shown);
     // the face display follows the border setting, not the given flag
-    if (isSetUp())
+    if (isInitialized())
       faceClock.setShown(borderShown);
   }
 
   public void setupComponent()
   {
     backgroundImage = loadImage("A_ClockBase.gif");
-    faceClock = new TextPanel(this, "Face Clock");
-    faceClock.setHost(getHost());
+    faceClock = new TextBox(this, "Face Clock");
     faceClock.setAutoClear(false);
-    faceClock.setAnchor(Anchor.ANY);
-    faceClock.setBounds(0, 0, 80, 45);
-    faceClock.setTextOrigin(new Point(5, 15));
+    faceClock.place(0, 0, 80, 45);
+    faceClock.setTextLocation(new Point(5, 15));
     faceClock.setShown(borderShown);
     faceClock.setFont(font);
     faceClock.setAntialias(true);
@@ -380,7 +377,7 @@ public class ClockFace extends ClockBase {
     // The center is in local coordinates. The pivot is offset by margin on both axes, while the
     // hit circle stays on the center.
     center = getBounds().offset(-left, -top).getCenter();
-    pivot = center.translate(margin,margin);
+    pivot = center.offset(margin,margin);
     // The border takes 9 pixels off the radius.
     if (borderShown)
       radius = Math.min(width, height)/2 - 9;
@@ -398,14 +395,13 @@ public class ClockFace extends ClockBase {
   public void setBorderShown(boolean _borderShown)
   {
     borderShown = _borderShown;
-    if (isSetUp())
+    if (isInitialized())
       faceClock.setShown(borderShown);
   }
 
   public ClockFace(ClockApplet parent)
   {
     super(parent);
-    setAnchor(Anchor.ANY);
   }
 
 }

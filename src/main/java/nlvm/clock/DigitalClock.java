@@ -1,6 +1,6 @@
 package nlvm.clock;
 
-import matti.geom.Rect;
+import matti.geom.Rectangle;
 import matti.geom.Circle;
 import matti.geom.Point;
 import matti.gui.MFont;
@@ -11,7 +11,7 @@ import matti.gui.controls.Control;
 import matti.gui.controls.SpinnerListener;
 import matti.gui.controls.Spinner;
 import matti.gui.label.Label;
-import matti.gui.Colors;
+import matti.gui.Palette;
 import matti.text.TextBox;
 
 /**
@@ -25,7 +25,7 @@ public class DigitalClock extends ClockBase
 {	
 	// animation items
 	MImage background; // .gif image
-	Rect faceArea; // area for the clock face
+	Rectangle faceArea; // area for the clock face
 	
 	// coordinates for the rendering of the digits
 	// The elements are: h,h:m,m:s,s:a 
@@ -148,7 +148,7 @@ public class DigitalClock extends ClockBase
 	{
 		drawBackground(g);
 
-		g.setColor(Colors.TEXT); 
+		g.setColor(Palette.TEXT); 
 		g.drawImage(background, faceArea.getLocation());	
 		g.setFont(bigFont);
 		
@@ -157,9 +157,9 @@ public class DigitalClock extends ClockBase
 		int yOffset = g.getAscent() - g.getDescent();
 		
 		if(super.active)
-			g.setColor(Colors.HIGHLIGHT);
+			g.setColor(Palette.HIGHLIGHT);
 		else
-			g.setColor(Colors.TEXT);
+			g.setColor(Palette.TEXT);
 		
 		// draw the hours	
 		g.stringWidth(""+hourTens); 
@@ -433,7 +433,6 @@ public class DigitalClock extends ClockBase
 		
 		titleLabel = new TextBox(this, "Digital Clock");
 		titleLabel.setBackgroundColor(getBackgroundColor());
-		titleLabel.setEditable(false);
 		titleLabel.setStyle(Style.PLAIN);
 		titleLabel.setTextLocation(new Point(5, 15));
 		titleLabel.setShown(super.borderShown);
@@ -534,17 +533,17 @@ public class DigitalClock extends ClockBase
 		// startX is 16.
 		int startX = (width - spx1)/2;
 		
-		faceArea = new Rect(5, getHeight()/2-50, 
+		faceArea = new Rectangle(5, getHeight()/2-50, 
 				getClientWidth()-12, 70);
-		titleLabel.setBounds(1,1, width-2, 25); 
+		titleLabel.place(1,1, width-2, 25); 
 		
-		hourLabel.setBounds(startX, spy2, lblw, lblh);
-		hourSpinner.setBounds(startX+lblw+spy, spy2, spw, lblh);
-		minuteLabel.setBounds(startX+lblw+spy+spw+spy, spy2, lblw, lblh);
-		minuteSpinner.setBounds(startX+lblw+spy+spw+spy+lblw+spy, spy2, spw, lblh);
-		secondLabel.setBounds(startX+lblw+spy+spw+spy+lblw+spy
+		hourLabel.place(startX, spy2, lblw, lblh);
+		hourSpinner.place(startX+lblw+spy, spy2, spw, lblh);
+		minuteLabel.place(startX+lblw+spy+spw+spy, spy2, lblw, lblh);
+		minuteSpinner.place(startX+lblw+spy+spw+spy+lblw+spy, spy2, spw, lblh);
+		secondLabel.place(startX+lblw+spy+spw+spy+lblw+spy
 				+spw+spy, spy2, lblw, lblh);
-		secondSpinner.setBounds(startX+lblw+spy+spw+spy+lblw+spy
+		secondSpinner.place(startX+lblw+spy+spw+spy+lblw+spy
 				+spw+spy+lblw+spy, spy2, spw, lblh);	
 	}
 

@@ -3,13 +3,13 @@ package nlvm.clock.linked;
 import java.util.Date;
 
 import matti.gui.Palette;
-import matti.gui.controls.CheckBox;
-import matti.gui.controls.CheckBoxListener;
+import matti.gui.controls.Checkbox;
+import matti.gui.controls.CheckboxListener;
 import matti.gui.controls.RadioButton;
 import matti.gui.controls.RadioButtonListener;
 import matti.gui.controls.RadioGroup;
-import matti.timing.TickListener;
-import matti.timing.Ticker;
+import matti.timer.TickListener;
+import matti.timer.Ticker;
 
 import nlvm.clock.ClockApplet;
 import nlvm.clock.ClockBase;
@@ -20,7 +20,7 @@ import nlvm.clock.DigitalClock;
  * Shows a face clock and a digital clock side by side. While linked, changing either one copies
  * its time to the other, and touching either one stops the live-time ticker.
  */
-public class LinkedClocksApplet extends ClockApplet implements RadioButtonListener, CheckBoxListener, TickListener {
+public class LinkedClocksApplet extends ClockApplet implements RadioButtonListener, CheckboxListener, TickListener {
 
     /**
      * The checkbox and radio-button starting states in initialize() are taken from these defaults.
@@ -28,12 +28,12 @@ public class LinkedClocksApplet extends ClockApplet implements RadioButtonListen
     boolean linked = true, digitalShown = true, faceDigitalShown = true, timeRunning = true, secondsShown = true;
     DigitalClock digitalClock;
     ClockFace faceClock;
-    CheckBox digitalCheckbox, faceDigitalCheckbox, currentTimeCheckbox, secondsCheckbox;
+    Checkbox digitalCheckbox, faceDigitalCheckbox, currentTimeCheckbox, secondsCheckbox;
     RadioButton linkButton, unlinkButton, incrementOneButton, incrementTenButton, incrementFifteenButton;
     RadioGroup linkGroup, incrementGroup;
     Ticker ticker = null;
 
-    public void onToggle(CheckBox checkbox) {
+    public void onToggle(Checkbox checkbox) {
         if (checkbox == digitalCheckbox) {
             digitalShown = checkbox.isChecked();
         } else if (checkbox == faceDigitalCheckbox) {
@@ -44,7 +44,7 @@ public class LinkedClocksApplet extends ClockApplet implements RadioButtonListen
             timeRunning = currentTimeCheckbox.isChecked();
             if (timeRunning) {
                 updateTime();
-                ticker = startTicker(this, 50);
+                ticker = startTimer(this, 50);
             } else {
                 stopTimer();
             }
@@ -90,27 +90,27 @@ public class LinkedClocksApplet extends ClockApplet implements RadioButtonListen
         digitalClock.place(375, 5, 230, 160);
         digitalClock.setSecondHandShown(secondsShown);
 
-        digitalCheckbox = new CheckBox(this, "Display digital clock");
+        digitalCheckbox = new Checkbox(this, "Display digital clock");
         // The controls are placed relative to getHeight()/getWidth(), so they depend on the size
         // fixed in the constructor.
         digitalCheckbox.place(10, getHeight() - 115, 170, 20);
         digitalCheckbox.setChecked(digitalShown);
-        digitalCheckbox.addCheckBoxListener(this);
+        digitalCheckbox.addCheckboxListener(this);
 
-        faceDigitalCheckbox = new CheckBox(this, "Display digital clock");
+        faceDigitalCheckbox = new Checkbox(this, "Display face clock");
         faceDigitalCheckbox.place(10, getHeight() - 90, 170, 20);
-        faceDigitalCheckbox.setChecked(digitalShown);
-        faceDigitalCheckbox.addCheckBoxListener(this);
+        faceDigitalCheckbox.setChecked(faceDigitalShown);
+        faceDigitalCheckbox.addCheckboxListener(this);
 
-        currentTimeCheckbox = new CheckBox(this, "Show current time");
+        currentTimeCheckbox = new Checkbox(this, "Show current time");
         currentTimeCheckbox.place(210, getHeight() - 100, 170, 20);
         currentTimeCheckbox.setChecked(timeRunning);
-        currentTimeCheckbox.addCheckBoxListener(this);
+        currentTimeCheckbox.addCheckboxListener(this);
 
-        secondsCheckbox = new CheckBox(this, "Show seconds");
+        secondsCheckbox = new Checkbox(this, "Show seconds");
         secondsCheckbox.place(410, getHeight() - 100, 170, 20);
         secondsCheckbox.setChecked(secondsShown);
-        secondsCheckbox.addCheckBoxListener(this);
+        secondsCheckbox.addCheckboxListener(this);
 
         linkButton = new RadioButton(this, "Link Clocks");
         linkButton.place(10, getHeight() - 50, 120, 20);
@@ -149,10 +149,10 @@ public class LinkedClocksApplet extends ClockApplet implements RadioButtonListen
         incrementGroup.add(incrementFifteenButton);
     }
 
-    public void begin() {
+    public void onStart() {
         if (timeRunning) {
             updateTime();
-            ticker = startTicker(this, 50);
+            ticker = startTimer(this, 50);
         }
     }
 
@@ -212,8 +212,8 @@ public class LinkedClocksApplet extends ClockApplet implements RadioButtonListen
         // Clearing timeRunning and the checkbox only happens when a ticker was running. Otherwise
         // both are left as they are.
         if (ticker != null) {
-            ticker.cancel();
-            removeTicker(ticker);
+            ticker.stop();
+            removeTimer(ticker);
             ticker = null;
             timeRunning = false;
             currentTimeCheckbox.setChecked(false);
@@ -232,6 +232,6 @@ public class LinkedClocksApplet extends ClockApplet implements RadioButtonListen
     public LinkedClocksApplet() {
       fixedSize = true;
       setSize(610, 450);
-      setBackdrop(Palette.APPLET_BACKDROP);
+      setBackgroundColor(Palette.APPLET_BACKDROP);
   }
 }

@@ -1,16 +1,15 @@
 package nlvm.clock.matchclocks;
 
-import matti.geom.Offset;
-import matti.gui.CompCanvas;
+import matti.geom.Point;
 import matti.gui.ImageBox;
 import matti.gui.MFont;
-import matti.gui.MessageLabel;
+import matti.widgets.TextLabel;
 import matti.gui.Palette;
-import matti.gui.Picture;
+import matti.gui.MImage;
 import matti.gui.controls.ButtonListener;
 import matti.gui.controls.ImageButton;
 import matti.gui.controls.PushButton;
-import matti.text.TextBlock;
+import matti.gui.Style;
 
 import nlvm.clock.ClockApplet;
 import nlvm.clock.ClockBase;
@@ -22,8 +21,8 @@ import nlvm.clock.ImageOverlay;
  * A drill. One clock shows a target time, and the user sets the other, active clock to match it.
  */
 public class MatchClocksApplet extends ClockApplet implements ButtonListener {
-    MessageLabel answerLabel;
-    TextBlock digitalInstruction, faceInstruction;
+    TextLabel answerLabel;
+    TextLabel digitalInstruction, faceInstruction;
     ImageBox digitalRightArrow, faceLeftArrow;
     ImageButton checkAnswerButton, newProblemButton;
     private String
@@ -64,15 +63,15 @@ public class MatchClocksApplet extends ClockApplet implements ButtonListener {
                 (!showSeconds || (analogClock.getSeconds() == digitalClock.getSeconds()));
 
         if (isRight) {
-            answerLabel.setMessage(correctMessage);
-            answerLabel.setMessageColor(Palette.CORRECT);
+            answerLabel.setText(correctMessage);
+            answerLabel.setTextColor(Palette.CORRECT);
             answerLabel.setShown(true);
             // tickClip holds alarmbell.au and is played for a right answer. chimeClip holds
             // boing.au and is played for a wrong one.
             tickClip.play();
         } else {
-            answerLabel.setMessage(tryAgainMessage);
-            answerLabel.setMessageColor(Palette.INCORRECT);
+            answerLabel.setText(tryAgainMessage);
+            answerLabel.setTextColor(Palette.INCORRECT);
             answerLabel.setShown(true);
             chimeClip.play();
         }
@@ -145,40 +144,36 @@ public class MatchClocksApplet extends ClockApplet implements ButtonListener {
                 instructionFont = new MFont("Helvetica", 1, 16),
                 buttonFont = new MFont("Helvetica", 1, 14);
 
-        answerLabel = new MessageLabel(this);
+        answerLabel = new TextLabel(this);
         answerLabel.setFont(labelFont);
-        answerLabel.align(CompCanvas.CENTER);
-        answerLabel.setCanvas(contentCompCanvas());
-        answerLabel.fitText();
+        answerLabel.setCentered(true);
         answerLabel.setShown(false);
 
-        digitalInstruction = new TextBlock(this, "Match this time on the digital clock by clicking the arrow buttons:");
-        digitalInstruction.align(CompCanvas.CENTER);
+        digitalInstruction = new TextLabel(this, "Match this time on the digital clock by clicking the arrow buttons:");
+        digitalInstruction.setCentered(true);
         digitalInstruction.setFont(instructionFont);
-        digitalInstruction.setBackdrop(Palette.INSTRUCTION_BACKDROP);
-        digitalInstruction.setFramed(false);
+        digitalInstruction.setBackgroundColor(Palette.INSTRUCTION_BACKDROP);
+        digitalInstruction.setStyle(Style.PLAIN);
         digitalInstruction.setShown(false);
 
         digitalRightArrow = new ImageBox(this);
-        digitalRightArrow.align(CompCanvas.CENTER);
         // sharedImage is reused for the second arrow further down.
-        Picture sharedImage = digitalRightArrow.loadPicture("RightArrow.gif");
-        digitalRightArrow.setOverlay(new ImageOverlay(new Offset(1, 1), sharedImage));
+        MImage sharedImage = digitalRightArrow.loadImage("RightArrow.gif");
+        digitalRightArrow.setOverlay(new ImageOverlay(new Point(1, 1), sharedImage));
         digitalRightArrow.setShown(false);
 
         analogClock = new ClockFace(this);
 
-        faceInstruction = new TextBlock(this, "Match this time on the face clock by dragging the hands:");
-        faceInstruction.align(CompCanvas.CENTER);
+        faceInstruction = new TextLabel(this, "Match this time on the face clock by dragging the hands:");
+        faceInstruction.setCentered(true);
         faceInstruction.setFont(instructionFont);
-        faceInstruction.setBackdrop(Palette.INSTRUCTION_BACKDROP);
-        faceInstruction.setFramed(false);
+        faceInstruction.setBackgroundColor(Palette.INSTRUCTION_BACKDROP);
+        faceInstruction.setStyle(Style.PLAIN);
         faceInstruction.setShown(false);
 
         faceLeftArrow = new ImageBox(this);
-        faceLeftArrow.align(CompCanvas.CENTER);
-        sharedImage = faceLeftArrow.loadPicture("LeftArrow.gif");
-        faceLeftArrow.setOverlay(new ImageOverlay(new Offset(1, 1), sharedImage));
+        sharedImage = faceLeftArrow.loadImage("LeftArrow.gif");
+        faceLeftArrow.setOverlay(new ImageOverlay(new Point(1, 1), sharedImage));
         faceLeftArrow.setShown(false);
 
         digitalClock = new DigitalClock(this);
@@ -186,13 +181,11 @@ public class MatchClocksApplet extends ClockApplet implements ButtonListener {
         // Buttons
         checkAnswerButton = new ImageButton(this, "Check Answer");
         checkAnswerButton.setImages("BlankBtn_150_N.gif", "BlankBtn_150_D.gif");
-        checkAnswerButton.setCanvas(contentCompCanvas());
         checkAnswerButton.setFont(buttonFont);
         checkAnswerButton.addButtonListener(this);
 
         newProblemButton = new ImageButton(this, "New Problem");
         newProblemButton.setImages("BlankBtn_150_N.gif", "BlankBtn_150_D.gif");
-        newProblemButton.setCanvas(contentCompCanvas());
         newProblemButton.setFont(buttonFont);
         newProblemButton.addButtonListener(this);
 
@@ -234,7 +227,7 @@ public class MatchClocksApplet extends ClockApplet implements ButtonListener {
         newProblemButton.place(firstButtonX + (newButtonWidth + buttonSpacing), y, newButtonWidth, newButtonHeight);
     }
 
-    public void begin() {
+    public void onStart() {
         showNextProblem();
     }
 

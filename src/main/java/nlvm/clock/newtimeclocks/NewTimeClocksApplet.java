@@ -6,13 +6,13 @@ import matti.widgets.TextLabel;
 import matti.gui.MApplet;
 import matti.gui.MFont;
 import matti.gui.MImage;
-import matti.gui.button.Button;
-import matti.gui.button.ImageButton;
-import matti.gui.button.ButtonListener;
+import matti.gui.controls.PushButton;
+import matti.gui.controls.ImageButton;
+import matti.gui.controls.ButtonListener;
 import matti.gui.MComponent;
 import matti.gui.Style;
-import matti.gui.Colors;
-import matti.gui.ImagePane;
+import matti.gui.Palette;
+import matti.gui.ImageBox;
 
 import nlvm.clock.ClockApplet;
 import nlvm.clock.ClockBase;
@@ -38,7 +38,7 @@ public class NewTimeClocksApplet extends ClockApplet implements ButtonListener {
     ImageButton checkButton;
     ImageButton newProblemButton;
 
-    ImagePane arrowButton;
+    ImageBox arrowButton;
 
     /**
      * True when the analog face is the interactive clock; false selects the digital clock.
@@ -93,9 +93,9 @@ public class NewTimeClocksApplet extends ClockApplet implements ButtonListener {
     /**
      * Actions happen on release only.
      */
-    public void buttonPressed(Button button) {}
+    public void buttonPressed(PushButton button) {}
 
-    public void buttonReleased(Button button) {
+    public void buttonReleased(PushButton button) {
         if (button == checkButton) {
             checkAnswer();
         }
@@ -110,13 +110,13 @@ public class NewTimeClocksApplet extends ClockApplet implements ButtonListener {
      * digitalClock.
      */
     private final void checkAnswer() {
-        boolean hoursOkay = ((isFaceType && analogClock.getHour() == targetHour)
-                          || (!isFaceType && digitalClock.getHour() == targetHour));
-        boolean minutesOkay = ((isFaceType && analogClock.getMinute() == targetMinute)
-                            || (!isFaceType && digitalClock.getMinute() == targetMinute));
+        boolean hoursOkay = ((isFaceType && analogClock.getHours() == targetHour)
+                          || (!isFaceType && digitalClock.getHours() == targetHour));
+        boolean minutesOkay = ((isFaceType && analogClock.getMinutes() == targetMinute)
+                            || (!isFaceType && digitalClock.getMinutes() == targetMinute));
         boolean secondsOkay = !showSeconds
-                           || ((isFaceType && analogClock.getSecond() == targetSecond)
-                            || (!isFaceType && digitalClock.getSecond() == targetSecond));
+                           || ((isFaceType && analogClock.getSeconds() == targetSecond)
+                            || (!isFaceType && digitalClock.getSeconds() == targetSecond));
         if (hoursOkay && minutesOkay && secondsOkay) {
             // targetAmPm is always empty for face problems, and also for digital problems with no
             // target_ampm, so the AM/PM test is skipped for them.
@@ -143,7 +143,7 @@ public class NewTimeClocksApplet extends ClockApplet implements ButtonListener {
      */
     public void syncClock(ClockBase clock) {
         MComponent cl = (MComponent)resultLabel;
-        cl.setDisplayed(false);
+        cl.setShown(false);
         super.syncClock(clock);
     }
 
@@ -157,55 +157,49 @@ public class NewTimeClocksApplet extends ClockApplet implements ButtonListener {
         MComponent pl = (MComponent)problemLabel;
         pl.setStyle(Style.PLAIN);
         problemLabel.setFont(pFont);
-        problemLabel.setTextColor(Colors.TEXT);
-        problemLabel.setBordered(false);
+        problemLabel.setTextColor(Palette.TEXT);
 
         resultLabel = new TextLabel(this);
         resultLabel.setFont(rFont);
-        resultLabel.setBordered(false);
         MComponent rl = (MComponent)resultLabel;
         rl.setStyle(Style.PLAIN);
         resultLabel.setCentered(true);
         // Hidden until the first answer check.
-        rl.setDisplayed(false);
+        rl.setShown(false);
 
         startFaceClock = new ClockFace(this);
         ClockBase tfc = (ClockBase)startFaceClock;
-        tfc.setShowSeconds(showSeconds);
+        tfc.setSecondHandShown(showSeconds);
 
-        startFaceClock.setRunning(false);
-        tfc.setEditable(false);
+        tfc.setActive(false);
         // All four clocks start hidden; nextProblem's updateVisibility shows the pair for the
         // problem type.
-        startFaceClock.setDisplayed(false);
+        startFaceClock.setShown(false);
 
         analogClock = new ClockFace(this);
         ClockBase tac = (ClockBase)analogClock;
-        tac.setShowSeconds(showSeconds);
+        tac.setSecondHandShown(showSeconds);
 
-        analogClock.setRunning(false);
-        analogClock.setDisplayed(false);
+        analogClock.setShown(false);
 
         startDigitalClock = new DigitalClock(this);
-        startDigitalClock.setShowSeconds(showSeconds);
+        startDigitalClock.setSecondHandShown(showSeconds);
 
-        startDigitalClock.setEditable(false);
-        startDigitalClock.setRunning(false);
-        startDigitalClock.setDisplayed(false);
+        startDigitalClock.setActive(false);
+        startDigitalClock.setShown(false);
 
         digitalClock = new DigitalClock(this);
-        digitalClock.setShowSeconds(showSeconds);
+        digitalClock.setSecondHandShown(showSeconds);
 
-        digitalClock.setRunning(false);
-        digitalClock.setDisplayed(false);
+        digitalClock.setShown(false);
 
-        arrowButton = new ImagePane(this);
+        arrowButton = new ImageBox(this);
         MComponent ca = (MComponent)arrowButton;
         ca.setStyle(Style.PLAIN);
         MImage img  = ca.loadImage("LeftArrow.gif");
         ImageOverlay oImg = new ImageOverlay(new Point(1, 1), img);
         ca.setOverlay(oImg);
-        ca.setDisplayed(true);
+        ca.setShown(true);
 
         checkButton = new ImageButton(this, "Check Answer");
         checkButton.setImages("BlankBtn_150_N.gif", "BlankBtn_150_D.gif");
@@ -292,7 +286,7 @@ public class NewTimeClocksApplet extends ClockApplet implements ButtonListener {
      */
     public void nextProblem() {
         // Turn off the result box when the next problem is selected.
-        ((MComponent)resultLabel).setDisplayed(false);
+        ((MComponent)resultLabel).setShown(false);
 
         // Get the next problem out of the list according to which problem is current.
         String[] p = (String[])problems.itemAt(problemIndex);
@@ -307,8 +301,8 @@ public class NewTimeClocksApplet extends ClockApplet implements ButtonListener {
         showSeconds = p[10].equalsIgnoreCase("true");
 
         // Only the interactive clock of this problem's type accepts edits.
-        digitalClock.setEditable(!isFaceType);
-        ((ClockBase)analogClock).setEditable(isFaceType);
+        digitalClock.setActive(!isFaceType);
+        ((ClockBase)analogClock).setActive(isFaceType);
 
         // If this is a face problem...
         if (p[1].equalsIgnoreCase("face")) {
@@ -316,19 +310,19 @@ public class NewTimeClocksApplet extends ClockApplet implements ButtonListener {
             showAnalog = true;
 
             // Start with the identical displays.
-            startFaceClock.setHour(Integer.parseInt(p[2]), false);
+            startFaceClock.setHours(Integer.parseInt(p[2]), false);
             // Hours, minutes and seconds are parsed with Integer.parseInt, so non-numeric text in
             // the config throws NumberFormatException here.
-            startFaceClock.setMinute(Integer.parseInt(p[3]), false);
-            startFaceClock.setSecond(Integer.parseInt(p[4]), false);
-            ((ClockBase)startFaceClock).setEditable(false);
-            ((ClockBase)startFaceClock).setShowSeconds(showSeconds);
+            startFaceClock.setMinutes(Integer.parseInt(p[3]), false);
+            startFaceClock.setSeconds(Integer.parseInt(p[4]), false);
+            ((ClockBase)startFaceClock).setActive(false);
+            ((ClockBase)startFaceClock).setSecondHandShown(showSeconds);
 
-            analogClock.setHour(Integer.parseInt(p[2]), false);
-            analogClock.setMinute(Integer.parseInt(p[3]), false);
-            analogClock.setSecond(Integer.parseInt(p[4]), false);
-            ((ClockBase)analogClock).setShowSeconds(showSeconds);
-            ((ClockBase)analogClock).setEditable(true);
+            analogClock.setHours(Integer.parseInt(p[2]), false);
+            analogClock.setMinutes(Integer.parseInt(p[3]), false);
+            analogClock.setSeconds(Integer.parseInt(p[4]), false);
+            ((ClockBase)analogClock).setSecondHandShown(showSeconds);
+            ((ClockBase)analogClock).setActive(true);
 
             targetHour = Integer.parseInt(p[6]);
             targetMinute = Integer.parseInt(p[7]);
@@ -350,20 +344,20 @@ public class NewTimeClocksApplet extends ClockApplet implements ButtonListener {
                 h = Integer.parseInt(p[2]);
             }
 
-            startDigitalClock.setHour(h, false);
-            startDigitalClock.setMinute(Integer.parseInt(p[3]), false);
-            startDigitalClock.setSecondValue(Integer.parseInt(p[4]), false);
+            startDigitalClock.setHours(h, false);
+            startDigitalClock.setMinutes(Integer.parseInt(p[3]), false);
+            startDigitalClock.setSecond(Integer.parseInt(p[4]), false);
             startDigitalClock.setAmPm(p[5]);
-            startDigitalClock.setShowSeconds(showSeconds);
-            startDigitalClock.setEditable(false);
+            startDigitalClock.setSecondHandShown(showSeconds);
+            startDigitalClock.setActive(false);
 
             // The interactive clock starts at the same time as the start clock.
-            digitalClock.setHour(h, false);
-            digitalClock.setMinute(Integer.parseInt(p[3]), false);
-            digitalClock.setSecondValue(Integer.parseInt(p[4]), false);
+            digitalClock.setHours(h, false);
+            digitalClock.setMinutes(Integer.parseInt(p[3]), false);
+            digitalClock.setSecond(Integer.parseInt(p[4]), false);
             digitalClock.setAmPm(p[5]);
-            digitalClock.setShowSeconds(showSeconds);
-            digitalClock.setEditable(true);
+            digitalClock.setSecondHandShown(showSeconds);
+            digitalClock.setActive(true);
 
             // The target hour is stored as written and compared directly with getHour.
             targetHour = Integer.parseInt(p[6]);
@@ -379,16 +373,19 @@ public class NewTimeClocksApplet extends ClockApplet implements ButtonListener {
         }
 
         // Show the arrow.
-        ((MComponent)arrowButton).setDisplayed(true);
+        ((MComponent)arrowButton).setShown(true);
 
         // Adjust the visibility.
         updateVisibility();
     }
 
     public void onStart() {
+        new NewTimeClocksLoader(this);
     }
 
     public void clearProblems() {
+        problems = new ObjectList();
+        problemIndex = 0;
     }
 
     /**
@@ -397,13 +394,13 @@ public class NewTimeClocksApplet extends ClockApplet implements ButtonListener {
      */
     protected void updateVisibility() {
         super.updateVisibility();
-        startDigitalClock.setDisplayed(showDigital);
-        startFaceClock.setDisplayed(showAnalog);
+        startDigitalClock.setShown(showDigital);
+        startFaceClock.setShown(showAnalog);
         if (showDigital) {
-            ((MComponent)startDigitalClock).refresh();
+            ((MComponent)startDigitalClock).redraw();
         }
         if (showAnalog) {
-            ((MComponent)startFaceClock).refresh();
+            ((MComponent)startFaceClock).redraw();
         }
 
     }
@@ -411,18 +408,18 @@ public class NewTimeClocksApplet extends ClockApplet implements ButtonListener {
     /** Shows "Correct!" in the result label and plays the bell. */
     private final void showCorrect() {
         resultLabel.setText("Correct!");
-        resultLabel.setTextColor(Colors.SUCCESS);
+        resultLabel.setTextColor(Palette.CORRECT);
         MComponent rl = (MComponent)resultLabel;
-        rl.setDisplayed(true);
+        rl.setShown(true);
         tickClip.play();
     }
 
     /** Shows "Try again" in the result label and plays the boing. */
     private final void showTryAgain() {
         resultLabel.setText("Try again");
-        resultLabel.setTextColor(Colors.ERROR);
+        resultLabel.setTextColor(Palette.INCORRECT);
         MComponent rl = (MComponent)resultLabel;
-        rl.setDisplayed(true);
+        rl.setShown(true);
         chimeClip.play();
     }
 
