@@ -74,6 +74,8 @@ public class ClockFace extends ClockBase {
   {
     double hypotenuse = 0.0;
     double theta = 0.0;
+    // Measured around the pivot, where the hands turn and the ticks are drawn.
+    Point center = pivot;
 
     hypotenuse = center.distanceTo(p);
     if (hypotenuse > 0) {
