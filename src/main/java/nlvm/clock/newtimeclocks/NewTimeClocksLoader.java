@@ -17,8 +17,8 @@ public class NewTimeClocksLoader extends XmlAppletLoader {
 
     /** Reads the problems from the newTimeClocksConfig element and shows the first one. */
     protected void parseConfig() {
-        // Declared outside the loop, so a problem missing one of these elements keeps the text
-        // read for the previous problem.
+        // Declared outside the loop and reset for each problem, so a missing element never keeps
+        // the text read for the previous problem.
         String problem = "";
 
         String startHr = "";
@@ -44,6 +44,9 @@ public class NewTimeClocksLoader extends XmlAppletLoader {
 
         for(ElementIterator iter=tagsRoot.getChildren("problem"); iter.hasNext(); ) {
             XmlElement tag = iter.next();
+            // A problem missing a second starts or ends at :00; any other missing element is empty.
+            problem = startHr = startMin = startType = hr = min = addSecs = "";
+            startSec = sec = "0";
             // count is reset for each problem and counts how many of the eleven expected child
             // elements were found.
             count = 0;
