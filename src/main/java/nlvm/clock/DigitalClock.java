@@ -562,8 +562,7 @@ public class DigitalClock extends ClockBase
 		// The base call does not paint, so at most one redraw happens here.
 		super.applySeconds(yes, false);
 		
-		if(yes)
-			secondSpinner.setShown(super.secondHandShown);
+		secondSpinner.setShown(super.secondHandShown);
 		
 		if(paint)
 			redraw();
