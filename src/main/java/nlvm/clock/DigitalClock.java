@@ -359,6 +359,10 @@ public class DigitalClock extends ClockBase
 	 */
 	public void setHours(int hours, boolean paint)
 	{	
+		// Hour 0 of a 0..23 clock is midnight, the same as 24.
+		if(hours == 0)
+			hours = 24;
+		
 		// turn on AM/PM
 		isPm = hours >= 12;
 		

@@ -110,6 +110,12 @@ public class ClockAppletTest {
         host.spinHours(digital, -2);
         assertEquals("11pm", digital.getHours() + digital.getAmPm());
         assertEquals(11, face.getHours());
+
+        // Live time gives hour 0 between midnight and 1 am.
+        setTime(0, 30);
+        assertEquals("12am", digital.getHours() + digital.getAmPm());
+        host.spinHours(digital, -1);
+        assertEquals("11pm", digital.getHours() + digital.getAmPm());
     }
 
     @Test
