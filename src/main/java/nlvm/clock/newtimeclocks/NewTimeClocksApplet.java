@@ -3,13 +3,10 @@ package nlvm.clock.newtimeclocks;
 import matti.geom.Point;
 import matti.util.ObjectList;
 import matti.widgets.TextLabel;
-import matti.gui.MApplet;
 import matti.gui.MFont;
-import matti.gui.MImage;
 import matti.gui.controls.PushButton;
 import matti.gui.controls.ImageButton;
 import matti.gui.controls.ButtonListener;
-import matti.gui.MComponent;
 import matti.gui.Style;
 import matti.gui.Palette;
 import matti.gui.ImageBox;
@@ -142,8 +139,7 @@ public class NewTimeClocksApplet extends ClockApplet implements ButtonListener {
      * beside a time it no longer describes.
      */
     public void syncClock(ClockBase clock) {
-        MComponent cl = (MComponent)resultLabel;
-        cl.setShown(false);
+        resultLabel.setShown(false);
         super.syncClock(clock);
     }
 
@@ -154,31 +150,27 @@ public class NewTimeClocksApplet extends ClockApplet implements ButtonListener {
         MFont bFont = new MFont("Helvetica", 1, 14);
 
         problemLabel = new TextLabel(this);
-        MComponent pl = (MComponent)problemLabel;
-        pl.setStyle(Style.PLAIN);
+        problemLabel.setStyle(Style.PLAIN);
         problemLabel.setFont(pFont);
         problemLabel.setTextColor(Palette.TEXT);
 
         resultLabel = new TextLabel(this);
         resultLabel.setFont(rFont);
-        MComponent rl = (MComponent)resultLabel;
-        rl.setStyle(Style.PLAIN);
+        resultLabel.setStyle(Style.PLAIN);
         resultLabel.setCentered(true);
         // Hidden until the first answer check.
-        rl.setShown(false);
+        resultLabel.setShown(false);
 
         startFaceClock = new ClockFace(this);
-        ClockBase tfc = (ClockBase)startFaceClock;
-        tfc.setSecondHandShown(showSeconds);
+        startFaceClock.setSecondHandShown(showSeconds);
 
-        tfc.setActive(false);
+        startFaceClock.setActive(false);
         // All four clocks start hidden; nextProblem's updateVisibility shows the pair for the
         // problem type.
         startFaceClock.setShown(false);
 
         analogClock = new ClockFace(this);
-        ClockBase tac = (ClockBase)analogClock;
-        tac.setSecondHandShown(showSeconds);
+        analogClock.setSecondHandShown(showSeconds);
 
         analogClock.setShown(false);
 
@@ -194,29 +186,26 @@ public class NewTimeClocksApplet extends ClockApplet implements ButtonListener {
         digitalClock.setShown(false);
 
         arrowButton = new ImageBox(this);
-        MComponent ca = (MComponent)arrowButton;
-        ca.setStyle(Style.PLAIN);
-        MImage img  = ca.loadImage("LeftArrow.gif");
-        ImageOverlay oImg = new ImageOverlay(new Point(1, 1), img);
-        ca.setOverlay(oImg);
-        ca.setShown(true);
+        arrowButton.setStyle(Style.PLAIN);
+        arrowButton.setOverlay(new ImageOverlay(new Point(1, 1), arrowButton.loadImage("LeftArrow.gif")));
+        arrowButton.setShown(true);
 
         checkButton = new ImageButton(this, "Check Answer");
         checkButton.setImages("BlankBtn_150_N.gif", "BlankBtn_150_D.gif");
-        ((MComponent)checkButton).setBackgroundColor(getBackgroundColor());
-        ((MComponent)checkButton).setFont(bFont);
+        checkButton.setBackgroundColor(getBackgroundColor());
+        checkButton.setFont(bFont);
         checkButton.addButtonListener(this);
 
         newProblemButton = new ImageButton(this, "New Problem");
         newProblemButton.setImages("BlankBtn_150_N.gif", "BlankBtn_150_D.gif");
-        ((MComponent)newProblemButton).setBackgroundColor(getBackgroundColor());
-        ((MComponent)newProblemButton).setFont(bFont);
+        newProblemButton.setBackgroundColor(getBackgroundColor());
+        newProblemButton.setFont(bFont);
         newProblemButton.addButtonListener(this);
 
         // The sounds are optional; a failure to load them is ignored.
         try {
-            tickClip = ((MApplet)this).getAudioClip(((MApplet)this).getCodeBase(), "resources/clock/alarmbell.au");
-            chimeClip = ((MApplet)this).getAudioClip(((MApplet)this).getCodeBase(), "resources/clock/boing.au");
+            tickClip = getAudioClip(getCodeBase(), "resources/clock/alarmbell.au");
+            chimeClip = getAudioClip(getCodeBase(), "resources/clock/boing.au");
         }
         catch (Exception ex) {
         }
@@ -232,46 +221,46 @@ public class NewTimeClocksApplet extends ClockApplet implements ButtonListener {
     private final void layoutComponents() {
         int b = 5;
         // Full width less a 5 px margin on each side.
-        int w = ((MApplet)this).getWidth()-b-b;
+        int w = getWidth()-b-b;
 
         int b2 = 45;
-        int w2 = ((MApplet)this).width-b2-b2;
+        int w2 = width-b2-b2;
 
         int y = 2;
         int h3 = 75;
 
-        ((MComponent)problemLabel).place(b, y, w, h3);
+        problemLabel.place(b, y, w, h3);
 
         // Result label sits 4 px below the problem label, at y=81.
         y = y+h3+4;
 
-        ((MComponent)resultLabel).place(b2, y, w2, 28);
+        resultLabel.place(b2, y, w2, 28);
 
         y = 115;
         int h4 = 300;
 
-        ((MComponent)startFaceClock).place(2, y, 300, h4);
-        ((MComponent)analogClock).place(300, y, 300, h4);
+        startFaceClock.place(2, y, 300, h4);
+        analogClock.place(300, y, 300, h4);
 
         y = 160;
 
-        ((MComponent)startDigitalClock).place(40, y, 230, 160);
-        ((MComponent)digitalClock).place(320, y, 230, 160);
+        startDigitalClock.place(40, y, 230, 160);
+        digitalClock.place(320, y, 230, 160);
 
         //Arrow in the middle.
-        ((MComponent)arrowButton).place(((MApplet)this).width-40, 84, 31, 31);
+        arrowButton.place(width-40, 84, 31, 31);
 
         int bw = 150;
         int bh = 25;
 
         // Buttons sit on the bottom edge with a 5 px margin.
-        y = (((MApplet)this).getHeight()-bh)-b;
+        y = (getHeight()-bh)-b;
 
         int lb = 50;
         int n = 2;
 
         // This computes the offset on the left that will center everything on the applet.
-        int bx = ((((MApplet)this).getWidth()-(n*bw))-((n-1)*lb))/2;
+        int bx = ((getWidth()-(n*bw))-((n-1)*lb))/2;
         // For a 600 px wide applet: (600-300-50)/2 = 125, so Check Answer is at x=125 and New
         // Problem at x=325.
         checkButton.place(bx, y, bw, bh);
@@ -286,7 +275,7 @@ public class NewTimeClocksApplet extends ClockApplet implements ButtonListener {
      */
     public void nextProblem() {
         // Turn off the result box when the next problem is selected.
-        ((MComponent)resultLabel).setShown(false);
+        resultLabel.setShown(false);
 
         // Get the next problem out of the list according to which problem is current.
         String[] p = (String[])problems.itemAt(problemIndex);
@@ -302,7 +291,7 @@ public class NewTimeClocksApplet extends ClockApplet implements ButtonListener {
 
         // Only the interactive clock of this problem's type accepts edits.
         digitalClock.setActive(!isFaceType);
-        ((ClockBase)analogClock).setActive(isFaceType);
+        analogClock.setActive(isFaceType);
 
         // If this is a face problem...
         if (p[1].equalsIgnoreCase("face")) {
@@ -315,14 +304,14 @@ public class NewTimeClocksApplet extends ClockApplet implements ButtonListener {
             // the config throws NumberFormatException here.
             startFaceClock.setMinutes(Integer.parseInt(p[3]), false);
             startFaceClock.setSeconds(Integer.parseInt(p[4]), false);
-            ((ClockBase)startFaceClock).setActive(false);
-            ((ClockBase)startFaceClock).setSecondHandShown(showSeconds);
+            startFaceClock.setActive(false);
+            startFaceClock.setSecondHandShown(showSeconds);
 
             analogClock.setHours(Integer.parseInt(p[2]), false);
             analogClock.setMinutes(Integer.parseInt(p[3]), false);
             analogClock.setSeconds(Integer.parseInt(p[4]), false);
-            ((ClockBase)analogClock).setSecondHandShown(showSeconds);
-            ((ClockBase)analogClock).setActive(true);
+            analogClock.setSecondHandShown(showSeconds);
+            analogClock.setActive(true);
 
             targetHour = Integer.parseInt(p[6]);
             targetMinute = Integer.parseInt(p[7]);
@@ -373,7 +362,7 @@ public class NewTimeClocksApplet extends ClockApplet implements ButtonListener {
         }
 
         // Show the arrow.
-        ((MComponent)arrowButton).setShown(true);
+        arrowButton.setShown(true);
 
         // Adjust the visibility.
         updateVisibility();
@@ -397,10 +386,10 @@ public class NewTimeClocksApplet extends ClockApplet implements ButtonListener {
         startDigitalClock.setShown(showDigital);
         startFaceClock.setShown(showAnalog);
         if (showDigital) {
-            ((MComponent)startDigitalClock).redraw();
+            startDigitalClock.redraw();
         }
         if (showAnalog) {
-            ((MComponent)startFaceClock).redraw();
+            startFaceClock.redraw();
         }
 
     }
@@ -409,8 +398,7 @@ public class NewTimeClocksApplet extends ClockApplet implements ButtonListener {
     private final void showCorrect() {
         resultLabel.setText("Correct!");
         resultLabel.setTextColor(Palette.CORRECT);
-        MComponent rl = (MComponent)resultLabel;
-        rl.setShown(true);
+        resultLabel.setShown(true);
         tickClip.play();
     }
 
@@ -418,8 +406,7 @@ public class NewTimeClocksApplet extends ClockApplet implements ButtonListener {
     private final void showTryAgain() {
         resultLabel.setText("Try again");
         resultLabel.setTextColor(Palette.INCORRECT);
-        MComponent rl = (MComponent)resultLabel;
-        rl.setShown(true);
+        resultLabel.setShown(true);
         chimeClip.play();
     }
 
