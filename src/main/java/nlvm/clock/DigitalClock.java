@@ -7,7 +7,6 @@ import matti.gui.MFont;
 import matti.gui.MImage;
 import matti.gui.MGraphics;
 import matti.gui.Style;
-import matti.gui.controls.Control;
 import matti.gui.controls.SpinnerListener;
 import matti.gui.controls.Spinner;
 import matti.gui.label.Label;
@@ -345,13 +344,13 @@ public class DigitalClock extends ClockBase
 		
 		// The spinners are null until setupComponent runs.
 		if(hourSpinner != null) 
-			((Control)hourSpinner).setEnabled(active);
+			hourSpinner.setEnabled(active);
 			
 		if(minuteSpinner != null) 
-			((Control)minuteSpinner).setEnabled(active);
+			minuteSpinner.setEnabled(active);
 			
 		if(secondSpinner != null) 
-			((Control)secondSpinner).setEnabled(active);
+			secondSpinner.setEnabled(active);
 	}
 	
 	/**
@@ -464,7 +463,7 @@ public class DigitalClock extends ClockBase
 				loadImage("ArrowBtnDWN_DIM.gif"));
 		
 		hourSpinner.setArrowSpacing(arrowP);
-		((Control)hourSpinner).setEnabled(super.active);
+		hourSpinner.setEnabled(super.active);
 		hourSpinner.addSpinnerListener(this);
 		
 		// minute resources
@@ -486,7 +485,7 @@ public class DigitalClock extends ClockBase
 				loadImage("ArrowBtnDWN_DIM.gif"));
 		
 		minuteSpinner.setArrowSpacing(arrowP);
-		((Control)minuteSpinner).setEnabled(super.active);
+		minuteSpinner.setEnabled(super.active);
 		minuteSpinner.addSpinnerListener(this);
 	
 		
@@ -510,7 +509,7 @@ public class DigitalClock extends ClockBase
 				loadImage("ArrowBtnDWN_DIM.gif"));
 		
 		secondSpinner.setArrowSpacing(arrowP);
-		((Control)secondSpinner).setEnabled(super.active);
+		secondSpinner.setEnabled(super.active);
 		secondSpinner.addSpinnerListener(this);	
 
 		updateFont(); // font size adjusting upon start
