@@ -161,7 +161,6 @@ public class DigitalClock extends ClockBase
 			g.setColor(Palette.TEXT);
 		
 		// draw the hours	
-		g.stringWidth(""+hourTens); 
 		g.drawString(""+hourTens, new Point(digitPositions[0].x, 
 					digitPositions[0].y + yOffset/2)); 
 		int ones = g.stringWidth(""+hourOnes); 
@@ -176,7 +175,6 @@ public class DigitalClock extends ClockBase
 					digitPositions[2].y + 8), 4));	
 		
 		// draw the minutes
-		g.stringWidth(""+minuteTens); 
 		g.drawString(""+minuteTens, new Point(digitPositions[3].x, 
 					digitPositions[3].y + yOffset/2)); 
 		int om = g.stringWidth(""+minuteOnes); 
@@ -191,10 +189,8 @@ public class DigitalClock extends ClockBase
 			g.fillCircle(new Circle(new Point(digitPositions[5].x + om/2, 
 						digitPositions[5].y + 8), 4));	
 
-			g.stringWidth(""+secondTens); 
 			g.drawString(""+secondTens, new Point(digitPositions[6].x, 
 						digitPositions[6].y + yOffset/2)); 
-			g.stringWidth(""+secondOnes); 
 			g.drawString(""+secondOnes, new Point(digitPositions[7].x, 
 						digitPositions[7].y + yOffset/2)); 
 		}
@@ -520,7 +516,6 @@ public class DigitalClock extends ClockBase
 	
 	private final void layoutComponents()
 	{
-		int total_width = 0;
 		int lblh = 40; // height of labels
 		int lblw = 35; // width of lables
 		int spy = 4; // space between components
