@@ -1,6 +1,7 @@
 package nlvm.clock;
 
 import java.applet.AudioClip;
+import java.awt.Font;
 import java.util.Date;
 
 import matti.timer.Ticker;
@@ -95,7 +96,7 @@ public class ClockApplet extends MApplet
 	 */
 	protected void initialize()
 	{
-		MFont font = new MFont("SansSerif", 0, 14);
+		MFont font = new MFont("SansSerif", Font.PLAIN, 14);
 		
 		analogClock = new ClockFace(this);
 		analogClock.setSecondHandShown(showSeconds);

@@ -1,5 +1,6 @@
 package nlvm.clock;
 
+import java.awt.Font;
 import matti.geom.Rectangle;
 import matti.geom.Circle;
 import matti.geom.Point;
@@ -51,9 +52,9 @@ public class DigitalClock extends ClockBase
 	Spinner secondSpinner;
 	
 	// some fonts
-	MFont bigFont = new MFont("TimesRoman", 1, 40);
-	MFont amPmFont = new MFont("TimesRoman", 1, 24);
-	MFont labelFont = new MFont("Helvetica", 1, 13);
+	MFont bigFont = new MFont("TimesRoman", Font.BOLD, 40);
+	MFont amPmFont = new MFont("TimesRoman", Font.BOLD, 24);
+	MFont labelFont = new MFont("Helvetica", Font.BOLD, 13);
 	
 	/**
 	 * Uses a smaller digit font if the big one is too tall.
@@ -66,7 +67,7 @@ public class DigitalClock extends ClockBase
 		// 45 px falls back to 34 points.
 		if(getFontHeight() > 45) // check for a font that's even a bit too big
 		{
-			bigFont = new MFont("TimesRoman",1,34);
+			bigFont = new MFont("TimesRoman",Font.BOLD,34);
 			setFont(bigFont);
 		}
 	}

@@ -1,5 +1,7 @@
 package nlvm.clock.matchclocks;
 
+import java.awt.Font;
+
 import matti.geom.Point;
 import matti.gui.ImageBox;
 import matti.gui.MFont;
@@ -140,9 +142,9 @@ public class MatchClocksApplet extends ClockApplet implements ButtonListener {
 
     protected void initialize() {
         MFont
-                labelFont = new MFont("Helvetica", 1, 18),
-                instructionFont = new MFont("Helvetica", 1, 16),
-                buttonFont = new MFont("Helvetica", 1, 14);
+                labelFont = new MFont("Helvetica", Font.BOLD, 18),
+                instructionFont = new MFont("Helvetica", Font.BOLD, 16),
+                buttonFont = new MFont("Helvetica", Font.BOLD, 14);
 
         answerLabel = new TextLabel(this);
         answerLabel.setFont(labelFont);

@@ -1,5 +1,7 @@
 package nlvm.clock.newtimeclocks;
 
+import java.awt.Font;
+
 import matti.geom.Point;
 import matti.util.ObjectList;
 import matti.widgets.TextLabel;
@@ -145,17 +147,17 @@ public class NewTimeClocksApplet extends ClockApplet implements ButtonListener {
 
     /** Creates the problem/result labels, the two push buttons, the clocks, and the arrow. */
     protected void initialize() {
-        MFont pFont = new MFont("Helvetica", 1, 14);
-        MFont rFont = new MFont("Helvetica", 1, 16);
-        MFont bFont = new MFont("Helvetica", 1, 14);
+        MFont problemFont = new MFont("Helvetica", Font.BOLD, 14);
+        MFont resultFont = new MFont("Helvetica", Font.BOLD, 16);
+        MFont buttonFont = new MFont("Helvetica", Font.BOLD, 14);
 
         problemLabel = new TextLabel(this);
         problemLabel.setStyle(Style.PLAIN);
-        problemLabel.setFont(pFont);
+        problemLabel.setFont(problemFont);
         problemLabel.setTextColor(Palette.TEXT);
 
         resultLabel = new TextLabel(this);
-        resultLabel.setFont(rFont);
+        resultLabel.setFont(resultFont);
         resultLabel.setStyle(Style.PLAIN);
         resultLabel.setCentered(true);
         // Hidden until the first answer check.
@@ -193,13 +195,13 @@ public class NewTimeClocksApplet extends ClockApplet implements ButtonListener {
         checkButton = new ImageButton(this, "Check Answer");
         checkButton.setImages("BlankBtn_150_N.gif", "BlankBtn_150_D.gif");
         checkButton.setBackgroundColor(getBackgroundColor());
-        checkButton.setFont(bFont);
+        checkButton.setFont(buttonFont);
         checkButton.addButtonListener(this);
 
         newProblemButton = new ImageButton(this, "New Problem");
         newProblemButton.setImages("BlankBtn_150_N.gif", "BlankBtn_150_D.gif");
         newProblemButton.setBackgroundColor(getBackgroundColor());
-        newProblemButton.setFont(bFont);
+        newProblemButton.setFont(buttonFont);
         newProblemButton.addButtonListener(this);
 
         // The sounds are optional; a failure to load them is ignored.
