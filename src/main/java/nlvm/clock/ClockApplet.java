@@ -31,8 +31,8 @@ public class ClockApplet extends MApplet
 	protected Checkbox currentTimeCheckbox;
 	protected Checkbox secondsCheckbox;
 	
-	protected AudioClip tickClip;
-	protected AudioClip chimeClip;
+	protected AudioClip bellClip;
+	protected AudioClip boingClip;
 	
 	public void onToggle(Checkbox checkbox)
 	{

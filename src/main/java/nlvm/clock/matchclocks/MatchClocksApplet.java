@@ -68,14 +68,12 @@ public class MatchClocksApplet extends ClockApplet implements ButtonListener {
             answerLabel.setText(correctMessage);
             answerLabel.setTextColor(Palette.CORRECT);
             answerLabel.setShown(true);
-            // tickClip holds alarmbell.au and is played for a right answer. chimeClip holds
-            // boing.au and is played for a wrong one.
-            tickClip.play();
+            bellClip.play();
         } else {
             answerLabel.setText(tryAgainMessage);
             answerLabel.setTextColor(Palette.INCORRECT);
             answerLabel.setShown(true);
-            chimeClip.play();
+            boingClip.play();
         }
     }
 
@@ -191,8 +189,8 @@ public class MatchClocksApplet extends ClockApplet implements ButtonListener {
         newProblemButton.setFont(buttonFont);
         newProblemButton.addButtonListener(this);
 
-        tickClip = getAudioClip(getCodeBase(), "resources/clock/alarmbell.au");
-        chimeClip = getAudioClip(getCodeBase(), "resources/clock/boing.au");
+        bellClip = getAudioClip(getCodeBase(), "resources/clock/alarmbell.au");
+        boingClip = getAudioClip(getCodeBase(), "resources/clock/boing.au");
 
         layoutControls2();
     }

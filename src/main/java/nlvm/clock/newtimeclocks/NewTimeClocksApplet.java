@@ -206,8 +206,8 @@ public class NewTimeClocksApplet extends ClockApplet implements ButtonListener {
 
         // The sounds are optional; a failure to load them is ignored.
         try {
-            tickClip = getAudioClip(getCodeBase(), "resources/clock/alarmbell.au");
-            chimeClip = getAudioClip(getCodeBase(), "resources/clock/boing.au");
+            bellClip = getAudioClip(getCodeBase(), "resources/clock/alarmbell.au");
+            boingClip = getAudioClip(getCodeBase(), "resources/clock/boing.au");
         }
         catch (Exception ex) {
         }
@@ -401,7 +401,7 @@ public class NewTimeClocksApplet extends ClockApplet implements ButtonListener {
         resultLabel.setText("Correct!");
         resultLabel.setTextColor(Palette.CORRECT);
         resultLabel.setShown(true);
-        tickClip.play();
+        bellClip.play();
     }
 
     /** Shows "Try again" in the result label and plays the boing. */
@@ -409,7 +409,7 @@ public class NewTimeClocksApplet extends ClockApplet implements ButtonListener {
         resultLabel.setText("Try again");
         resultLabel.setTextColor(Palette.INCORRECT);
         resultLabel.setShown(true);
-        chimeClip.play();
+        boingClip.play();
     }
 
     public void onReset() {
