@@ -25,10 +25,10 @@ public class LinkedClocksApplet extends ClockApplet implements RadioButtonListen
     /**
      * The checkbox and radio-button starting states in initialize() are taken from these defaults.
      */
-    boolean linked = true, digitalShown = true, faceDigitalShown = true, timeRunning = true, secondsShown = true;
+    boolean linked = true, digitalShown = true, faceShown = true, timeRunning = true, secondsShown = true;
     DigitalClock digitalClock;
     ClockFace faceClock;
-    Checkbox digitalCheckbox, faceDigitalCheckbox, currentTimeCheckbox, secondsCheckbox;
+    Checkbox digitalCheckbox, faceCheckbox, currentTimeCheckbox, secondsCheckbox;
     RadioButton linkButton, unlinkButton, incrementOneButton, incrementTenButton, incrementFifteenButton;
     RadioGroup linkGroup, incrementGroup;
     Ticker ticker = null;
@@ -36,8 +36,8 @@ public class LinkedClocksApplet extends ClockApplet implements RadioButtonListen
     public void onToggle(Checkbox checkbox) {
         if (checkbox == digitalCheckbox) {
             digitalShown = checkbox.isChecked();
-        } else if (checkbox == faceDigitalCheckbox) {
-            faceDigitalShown = checkbox.isChecked();
+        } else if (checkbox == faceCheckbox) {
+            faceShown = checkbox.isChecked();
         } else if (checkbox == currentTimeCheckbox) {
             // Checking starts a new ticker. Unchecking relies on stopTimer(), which does nothing
             // when no ticker exists.
@@ -97,10 +97,10 @@ public class LinkedClocksApplet extends ClockApplet implements RadioButtonListen
         digitalCheckbox.setChecked(digitalShown);
         digitalCheckbox.addCheckboxListener(this);
 
-        faceDigitalCheckbox = new Checkbox(this, "Display face clock");
-        faceDigitalCheckbox.place(10, getHeight() - 90, 170, 20);
-        faceDigitalCheckbox.setChecked(faceDigitalShown);
-        faceDigitalCheckbox.addCheckboxListener(this);
+        faceCheckbox = new Checkbox(this, "Display face clock");
+        faceCheckbox.place(10, getHeight() - 90, 170, 20);
+        faceCheckbox.setChecked(faceShown);
+        faceCheckbox.addCheckboxListener(this);
 
         currentTimeCheckbox = new Checkbox(this, "Show current time");
         currentTimeCheckbox.place(210, getHeight() - 100, 170, 20);
@@ -205,7 +205,7 @@ public class LinkedClocksApplet extends ClockApplet implements RadioButtonListen
 
     protected void updateVisibility() {
         digitalClock.setShown(digitalShown);
-        faceClock.setShown(faceDigitalShown);
+        faceClock.setShown(faceShown);
     }
 
     protected void stopTimer() {

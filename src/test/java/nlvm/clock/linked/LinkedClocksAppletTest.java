@@ -65,10 +65,10 @@ public class LinkedClocksAppletTest {
         host.click(applet.digitalCheckbox);
         assertFalse(shows(applet.digitalClock));
         assertTrue(shows(applet.faceClock));
-        host.click(applet.faceDigitalCheckbox);
+        host.click(applet.faceCheckbox);
         assertFalse(shows(applet.faceClock));
         host.click(applet.digitalCheckbox);
-        host.click(applet.faceDigitalCheckbox);
+        host.click(applet.faceCheckbox);
         assertTrue(shows(applet.digitalClock) && shows(applet.faceClock));
     }
 
