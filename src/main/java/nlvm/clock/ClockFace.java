@@ -290,7 +290,7 @@ public class ClockFace extends ClockBase {
 
   public void draw(MGraphics g)
   {
-    int height = (backgroundImage.getWidth()-margin)/2;
+    int tickRadius = (backgroundImage.getWidth()-margin)/2;
 
     // Hand lengths depend on the image width and are still 0 after setup. They are set here on the
     // first draw where the width is positive, and the hit shapes are rebuilt from them.
@@ -305,7 +305,7 @@ public class ClockFace extends ClockBase {
     }
     Point translate = new Point(bounds.getCenter().x-backgroundImage.getWidth()/2, bounds.getCenter().y-backgroundImage.getHeight()/2);
     g.drawImage(backgroundImage, translate);
-    drawTicks(g, pivot, height);
+    drawTicks(g, pivot, tickRadius);
     if (secondHandShown)
       drawHand(g, pivot, secondHandLength, secondAngle, draggingSecond, true);
     drawHand(g, pivot, minuteHandLength, minuteAngle, draggingMinute, false);
