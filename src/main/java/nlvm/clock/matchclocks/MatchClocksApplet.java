@@ -192,10 +192,10 @@ public class MatchClocksApplet extends ClockApplet implements ButtonListener {
         bellClip = getAudioClip(getCodeBase(), "resources/clock/alarmbell.au");
         boingClip = getAudioClip(getCodeBase(), "resources/clock/boing.au");
 
-        layoutControls2();
+        layoutControls();
     }
 
-    private final void layoutControls2() {
+    private final void layoutControls() {
         int buttonMargin = 5;
         int newButtonHeight = 25;
 
