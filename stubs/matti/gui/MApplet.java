@@ -12,6 +12,7 @@ import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
+import javax.imageio.ImageIO;
 
 import matti.timer.TickListener;
 import matti.timer.Ticker;
@@ -70,6 +71,9 @@ public abstract class MApplet extends Applet {
     }
 
     public void init() {
+        // Images are read in memory: javaws lets the host's own splash screen cache to a file,
+        // and the sandboxed applet would then be refused that file.
+        ImageIO.setUseCache(false);
         initialize();
         for (int i = 0; i < components.size(); i++) {
             components.get(i).setUp();

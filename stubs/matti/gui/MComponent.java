@@ -142,9 +142,6 @@ public class MComponent {
     /** Loads an image from the applet's codebase and waits until it is all there. */
     public MImage loadImage(String name) {
         try {
-            // Read in memory: javaws lets the host's own splash screen cache to a file, and the
-            // sandboxed applet would then be refused that file.
-            ImageIO.setUseCache(false);
             return new MImage(ImageIO.read(new URL(host.getCodeBase(), name)));
         } catch (IOException e) {
             throw new UncheckedIOException("cannot load " + name, e);
